@@ -1,0 +1,15 @@
+package info.androidhive.appa.list_views.get_all_biss_name;
+
+/** A company of the signed-in user; the list row shows its name. */
+public class Application {
+    private final String b_name;
+
+    public Application(String b_name) {
+        this.b_name = b_name;
+    }
+
+    @Override
+    public String toString() {
+        return b_name;
+    }
+}
