@@ -1,5 +1,6 @@
 package info.androidhive.appa;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -94,6 +95,11 @@ public abstract class AppTest {
         } finally {
             System.setProperty("http.proxyPort", port);
         }
+    }
+
+    protected static void assertOpens(Activity activity, int button, Class<?> screen) {
+        activity.findViewById(button).performClick();
+        assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     protected static void type(Activity activity, int id, String text) {

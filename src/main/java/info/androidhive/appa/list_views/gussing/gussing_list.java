@@ -50,7 +50,11 @@ public class gussing_list extends AppCompatActivity implements FetchDataListener
         int id = item.getItemId();
 
         if (id == R.id.refresh) {
-
+            try {
+                initView();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
         }
         return super.onOptionsItemSelected(item);
     }
