@@ -162,15 +162,15 @@ public class Add_company_details extends AppCompatActivity {
                 data.put("b_username",params[0]);
 
                 data.put("b_name",params[1]);
-                data.put("b_gstin",params[2]);
-                data.put("b_state",params[3]);
-                data.put("b_email",params[4]);
-                data.put("b_mobile",params[5]);
-                data.put("b_tel",params[6]);
-                data.put("b_auth_per",params[7]);
-                data.put("b_desig",params[8]);
-                data.put("b_dec",params[9]);
-                data.put("b_add_info",params[10]);
+                data.put("b_gstin",params[3]);
+                data.put("b_state",params[4]);
+                data.put("b_email",params[5]);
+                data.put("b_mobile",params[6]);
+                data.put("b_tel",params[7]);
+                data.put("b_auth_per",params[8]);
+                data.put("b_desig",params[9]);
+                data.put("b_dec",params[10]);
+                data.put("b_add_info",params[2]);
                 data.put("b_goods",params[11]);
                 data.put("b_service",params[12]);
                 data.put("b_composition",params[13]);

@@ -94,7 +94,7 @@ public class purchase extends AppCompatActivity implements View.OnClickListener 
 
         String username_shred = Login.sharedpreferences.getString("nameKey", "");
         String  invo_no1 = invoice_number.getText().toString();
-        String date1="10-10-2017";
+        String date1=edittext.getText().toString();
         String parties_name1 = parties_name.getText().toString();
         String amount1 = amount.getText().toString();
         String sgst1 = sgst.getText().toString();
