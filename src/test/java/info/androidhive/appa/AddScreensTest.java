@@ -49,12 +49,9 @@ public class AddScreensTest extends AppTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(Add_company_details.class.getName(), next.getComponent().getClassName());
         Activity details = Robolectric.buildActivity(Add_company_details.class, next).setup().get();
-        String[][] typed = {{"buss_name", "Nila Traders"}, {"buss_add", "12 MG Road"}, {"invoice_no", "29ABCDE1234F1Z5"},
-                {"state", "Karnataka"}, {"email", "nila@shop.in"}, {"mobile", "9876543210"}, {"tele_phone", "0801234567"},
-                {"authorized_per", "Nila"}, {"designation", "Owner"}, {"declaration", "True and correct"}};
-        for (String[] entry : typed) {
-            type(details, details.getResources().getIdentifier(entry[0], "id", details.getPackageName()), entry[1]);
-        }
+        type(details, "buss_name", "Nila Traders", "buss_add", "12 MG Road", "invoice_no", "29ABCDE1234F1Z5", "state", "Karnataka",
+                "email", "nila@shop.in", "mobile", "9876543210", "tele_phone", "0801234567", "authorized_per", "Nila",
+                "designation", "Owner", "declaration", "True and correct");
         ((CheckBox) details.findViewById(R.id.goods)).setChecked(true);
         ((CheckBox) details.findViewById(R.id.hsn_code)).setChecked(true);
 
@@ -67,9 +64,7 @@ public class AddScreensTest extends AppTest {
     public void itemIsStoredAndTheFieldsCleared() {
         signIn("nila");
         add_item item = Robolectric.setupActivity(add_item.class);
-        type(item, R.id.invoice_no, "Rice");
-        type(item, R.id.hsn, "1006");
-        type(item, R.id.gst_rate, "5");
+        type(item, "invoice_no", "Rice", "hsn", "1006", "gst_rate", "5");
 
         save(item, R.id.save_item, "b_name=Nila Traders, gst_rate=5, hsn=1006, item_name=Rice, username=nila");
         assertEquals("", field(item, R.id.invoice_no) + field(item, R.id.hsn) + field(item, R.id.gst_rate));
@@ -79,11 +74,8 @@ public class AddScreensTest extends AppTest {
     public void partyIsStoredAndTheGstSearchOpens() {
         signIn("nila");
         add_parties party = Robolectric.setupActivity(add_parties.class);
-        type(party, R.id.p_name, "Arun");
-        type(party, R.id.p_gstin, "29AAAAA0000A1Z5");
-        type(party, R.id.p_address, "Hosur Road");
-        type(party, R.id.p_mobile, "9123456789");
-        type(party, R.id.p_email, "arun@mail.in");
+        type(party, "p_name", "Arun", "p_gstin", "29AAAAA0000A1Z5", "p_address", "Hosur Road", "p_mobile", "9123456789",
+                "p_email", "arun@mail.in");
 
         save(party, R.id.save_parties, "b_name=Nila Traders, p_address=Hosur Road, p_email=arun@mail.in, p_gstin=29AAAAA0000A1Z5, "
                 + "p_mobile=9123456789, p_name=Arun, username=nila");
@@ -97,9 +89,7 @@ public class AddScreensTest extends AppTest {
     public void serviceIsStoredAndTheFieldsCleared() {
         signIn("nila");
         add_services service = Robolectric.setupActivity(add_services.class);
-        type(service, R.id.particular, "Delivery");
-        type(service, R.id.sac, "996812");
-        type(service, R.id.gst_rate, "18");
+        type(service, "particular", "Delivery", "sac", "996812", "gst_rate", "18");
 
         save(service, R.id.save_service, "b_name=Nila Traders, gst_rate=18, perticular=Delivery, sac=996812, username=nila");
         assertEquals("", field(service, R.id.particular) + field(service, R.id.sac) + field(service, R.id.gst_rate));
@@ -115,11 +105,8 @@ public class AddScreensTest extends AppTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         runTasks();
         assertEquals("01/05/26", field(bill, R.id.Birthday));
-        String[][] typed = {{"invoice_number", "INV-7"}, {"parties_name", "Arun"}, {"pur_amount", "1000"}, {"pur_sgst", "90"},
-                {"pur_cgst", "90"}, {"pur_igst", "0"}, {"pur_total", "1180"}};
-        for (String[] entry : typed) {
-            type(bill, bill.getResources().getIdentifier(entry[0], "id", bill.getPackageName()), entry[1]);
-        }
+        type(bill, "invoice_number", "INV-7", "parties_name", "Arun", "pur_amount", "1000", "pur_sgst", "90", "pur_cgst", "90",
+                "pur_igst", "0", "pur_total", "1180");
 
         save(bill, R.id.save_purchase, "amount=1000, b_name=Nila Traders, cgst=90, date=01/05/26, igst=0, invoice_no=INV-7, "
                 + "parties_name=Arun, sgst=90, total=1180, username=nila");

@@ -69,7 +69,7 @@ public abstract class AppTest {
     /** Signs in through the Login screen and returns the screen it opens. */
     protected Intent signIn(String username) {
         Login login = Robolectric.setupActivity(Login.class);
-        type(login, R.id.username, username);
+        type(login, "username", username);
         login.findViewById(R.id.login).performClick();
         return shadowOf(login).getNextStartedActivity();
     }
@@ -102,7 +102,11 @@ public abstract class AppTest {
         assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    protected static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+    /** Types each text into the field of the id named before it. */
+    protected static void type(Activity screen, String... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            int id = screen.getResources().getIdentifier(idsAndTexts[i], "id", screen.getPackageName());
+            ((EditText) screen.findViewById(id)).setText(idsAndTexts[i + 1]);
+        }
     }
 }
