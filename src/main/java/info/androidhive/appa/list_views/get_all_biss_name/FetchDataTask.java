@@ -22,21 +22,19 @@ public class FetchDataTask extends FetchJsonTask<Application> {
     }
 
     @Override
-    protected void onPostExecute(String sJson) {
-        b_name.clear();
-        arrayList.clear();
-        super.onPostExecute(sJson);
-    }
-
-    @Override
     protected Application parse(JSONObject json) throws JSONException {
-        b_name.add(json.getString("b_name"));
-        arrayList.add(json.optString("b_composition"));
-        return new Application(json.getString("b_name"));
+        return new Application(json.getString("b_name"), json.optString("b_composition"));
     }
 
+    /** The row click's lists change only with a list that is shown, never on a failed fetch. */
     @Override
     protected void onFetched(List<Application> rows) {
+        b_name.clear();
+        arrayList.clear();
+        for (Application app : rows) {
+            b_name.add(app.toString());
+            arrayList.add(app.b_composition);
+        }
         listener.onFetchComplete(rows);
     }
 
