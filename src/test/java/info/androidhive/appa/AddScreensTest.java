@@ -45,10 +45,8 @@ public class AddScreensTest extends AppTest {
     @Test
     public void companyDetailsAreStoredUnderTheirKeys() {
         MainActivity1 list = Robolectric.buildActivity(MainActivity1.class, signIn("nila")).setup().get();
-        list.findViewById(R.id.add_company).performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
-        assertEquals(Add_company_details.class.getName(), next.getComponent().getClassName());
-        Activity details = Robolectric.buildActivity(Add_company_details.class, next).setup().get();
+        assertOpens(list, R.id.add_company, Add_company_details.class);
+        Activity details = Robolectric.setupActivity(Add_company_details.class);
         type(details, "buss_name", "Nila Traders", "buss_add", "12 MG Road", "invoice_no", "29ABCDE1234F1Z5", "state", "Karnataka",
                 "email", "nila@shop.in", "mobile", "9876543210", "tele_phone", "0801234567", "authorized_per", "Nila",
                 "designation", "Owner", "declaration", "True and correct");
