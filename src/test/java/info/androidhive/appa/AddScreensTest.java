@@ -49,13 +49,13 @@ public class AddScreensTest extends AppTest {
         Activity details = Robolectric.setupActivity(Add_company_details.class);
         type(details, "buss_name", "Nila Traders", "buss_add", "12 MG Road", "invoice_no", "29ABCDE1234F1Z5", "state", "Karnataka",
                 "email", "nila@shop.in", "mobile", "9876543210", "tele_phone", "0801234567", "authorized_per", "Nila",
-                "designation", "Owner", "declaration", "True and correct");
+                "designation", "Owner", "declaration", "True and correct", "pan_no", "ABCDE1234F");
         ((CheckBox) details.findViewById(R.id.goods)).setChecked(true);
         ((CheckBox) details.findViewById(R.id.hsn_code)).setChecked(true);
 
         save(details, R.id.save_btn, "b_add_info=12 MG Road, b_auth_per=Nila, b_composition=false, b_dec=True and correct, "
                 + "b_desig=Owner, b_email=nila@shop.in, b_goods=true, b_gstin=29ABCDE1234F1Z5, b_hsn=true, b_mobile=9876543210, "
-                + "b_name=Nila Traders, b_service=false, b_state=Karnataka, b_tel=0801234567, b_username=nila");
+                + "b_name=Nila Traders, b_pan=ABCDE1234F, b_service=false, b_state=Karnataka, b_tel=0801234567, b_username=nila");
     }
 
     @Test

@@ -89,6 +89,7 @@ public class Add_company_details extends AppCompatActivity {
         String authorized_per1=authorized_per.getText().toString().trim();
         String designation1=designation.getText().toString().trim();
         String declaration1=declaration.getText().toString().trim();
+        String pan_no1=pan_no.getText().toString().trim();
         String goodss,services,composition_schemess,hsn_codess;
         if(goods.isChecked()) {
             goodss = "true";
@@ -131,12 +132,12 @@ public class Add_company_details extends AppCompatActivity {
         }
         Log.e("userrrrrrrrrr","userrrrrrrrrr"+username);
 
-        register1(username,buss_name1,buss_add1,gstin1,state1,email1,mobile1,tele_phone1,authorized_per1,designation1,declaration1,goodss,services,composition_schemess,hsn_codess);
+        register1(username,buss_name1,buss_add1,gstin1,state1,email1,mobile1,tele_phone1,authorized_per1,designation1,declaration1,goodss,services,composition_schemess,hsn_codess,pan_no1);
     }
 
 
 
-    private void register1(String username, String buss_name1, String buss_add1,String gstin1,String state1,String email11,String mobile1,String tele_phone1,String authorized1,String designation1,String declaration1,String goods1,String services1,String composition_schemes1,String hsn_codes1) {
+    private void register1(String username, String buss_name1, String buss_add1,String gstin1,String state1,String email11,String mobile1,String tele_phone1,String authorized1,String designation1,String declaration1,String goods1,String services1,String composition_schemes1,String hsn_codes1,String pan_no1) {
         class RegisterUser1 extends AsyncTask<String,Void,String> {
 
             ProgressDialog loading;
@@ -175,6 +176,7 @@ public class Add_company_details extends AppCompatActivity {
                 data.put("b_service",params[12]);
                 data.put("b_composition",params[13]);
                 data.put("b_hsn",params[14]);
+                data.put("b_pan",params[15]);
 
 
 
@@ -186,6 +188,6 @@ public class Add_company_details extends AppCompatActivity {
         }
 
         RegisterUser1 ru = new RegisterUser1();
-        ru.execute(username,buss_name1,buss_add1,gstin1,state1,email11,mobile1,tele_phone1,authorized1,designation1,declaration1,goods1,services1,composition_schemes1,hsn_codes1);
+        ru.execute(username,buss_name1,buss_add1,gstin1,state1,email11,mobile1,tele_phone1,authorized1,designation1,declaration1,goods1,services1,composition_schemes1,hsn_codes1,pan_no1);
     }
 }

@@ -33,6 +33,7 @@ public static String GETED_STATUS=null;
 
     ListView listView;
     private ProgressDialog dialog;
+    private FetchDataTask task;
     TextView add_company;
 
     @Override
@@ -100,10 +101,20 @@ public static String GETED_STATUS=null;
     private void initView() {
         dialog = ProgressDialog.show(this, "Please Wait", "Retriving Data...");
         String url = "http://gst-backend.example/get_all_bus_name.php?username=";
-       FetchDataTask task = new FetchDataTask(this);
+       task = new FetchDataTask(this);
         String username_shred = Login.sharedpreferences.getString("nameKey", "");
         Log.e("userrrrrrrrr","userrrrrrrrr"+username_shred);
         task.execute(url+username_shred);
+    }
+    @Override
+    protected void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (task != null) {
+            task.cancel(true);
+        }
+        super.onDestroy();
     }
     @Override
     public void onFetchComplete(List<Application> data) {

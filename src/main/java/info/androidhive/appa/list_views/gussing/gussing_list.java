@@ -24,6 +24,7 @@ public class gussing_list extends AppCompatActivity implements FetchDataListener
     ImageButton add_purchase_btn;
     ListView listView;
     private ProgressDialog dialog;
+    private FetchDataTask task;
     @Override
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
@@ -61,7 +62,7 @@ public class gussing_list extends AppCompatActivity implements FetchDataListener
 
     private void initView() throws UnsupportedEncodingException {
         dialog = ProgressDialog.show(this, "Please Wait", "Retriving Guessing Data...");
-       FetchDataTask task = new FetchDataTask(this);
+       task = new FetchDataTask(this);
         Login.sharedpreferences.getString("nameKey", "");
         String url = "http://guess-backend.example/get_gussing.php?date=" ;
         task.execute(url+URLEncoder.encode(get_date()).trim());
@@ -75,6 +76,16 @@ public class gussing_list extends AppCompatActivity implements FetchDataListener
         String formattedDate = df.format(c);
 
         return formattedDate;
+    }
+    @Override
+    protected void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (task != null) {
+            task.cancel(true);
+        }
+        super.onDestroy();
     }
     @Override
     public void onFetchComplete(List<Application> data) {

@@ -25,6 +25,7 @@ import java.util.List;
 			FetchDataListener {
 
 		private ProgressDialog dialog;
+		private FetchDataTask task;
 
 		ListView listView;
 		ImageButton add_service_btn;
@@ -64,12 +65,12 @@ import java.util.List;
 
 
 		private void initView() {
-			// The dialog stays up until one of the fetch callbacks dismisses it.
+			// The dialog stays up until one of the fetch callbacks dismisses it, or onDestroy.
 			dialog = ProgressDialog.show(this, "Please Wait",
 					"Retriving Services...");
 
 			String url = "http://services-backend.example/gst_get_all_services.php?username=";
-			FetchDataTask task = new FetchDataTask(this);
+			task = new FetchDataTask(this);
 			// Falls back to an empty username when no "nameKey" is stored; the request is still
 			// sent.
 			String username_shred=Login.sharedpreferences.getString("nameKey","");
@@ -86,6 +87,18 @@ import java.util.List;
 				// run.
 				throw new IllegalStateException(e);
 			}
+		}
+
+		@Override
+		protected void onDestroy() {
+			// A fetch still running when the screen goes must not call back into it.
+			if (dialog != null) {
+				dialog.dismiss();
+			}
+			if (task != null) {
+				task.cancel(true);
+			}
+			super.onDestroy();
 		}
 
 		@Override
