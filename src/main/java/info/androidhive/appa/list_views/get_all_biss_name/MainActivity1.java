@@ -92,7 +92,6 @@ public static String GETED_STATUS=null;
     }
   @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
 
   }

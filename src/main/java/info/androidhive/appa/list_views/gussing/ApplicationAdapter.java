@@ -39,7 +39,6 @@ public class ApplicationAdapter extends ArrayAdapter<Application> {
         }
         Application app = items.get(position);
         if (app != null) {
-            ImageView icon = (ImageView) v.findViewById(R.id.appIcon);
             TextView dateText = (TextView) v.findViewById(R.id.date);
             TextView  single_opn = (TextView) v.findViewById(R.id.single_opn);
             TextView  single_jodi = (TextView) v.findViewById(R.id.single_jodi);
@@ -53,10 +52,6 @@ public class ApplicationAdapter extends ArrayAdapter<Application> {
 
 
 
-            if (icon != null) {
-                getContext().getResources();
-                String uri = "com.sj.jsondemo:drawable/" + app.getIcon();
-            }
             if (dateText != null) {
                 dateText.setText( app.getDate());
             }

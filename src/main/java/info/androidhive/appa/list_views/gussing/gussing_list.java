@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import info.androidhive.appa.R;
-import info.androidhive.appa.activity.Login;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -63,7 +62,6 @@ public class gussing_list extends AppCompatActivity implements FetchDataListener
     private void initView() throws UnsupportedEncodingException {
         dialog = ProgressDialog.show(this, "Please Wait", "Retriving Guessing Data...");
        task = new FetchDataTask(this);
-        Login.sharedpreferences.getString("nameKey", "");
         String url = "http://guess-backend.example/get_gussing.php?date=" ;
         task.execute(url+URLEncoder.encode(get_date()).trim());
     }
