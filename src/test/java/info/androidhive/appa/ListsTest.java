@@ -36,7 +36,7 @@ public class ListsTest extends AppTest {
     }
 
     private static ListView list(Activity screen) {
-        return (ListView) screen.findViewById(android.R.id.list);
+        return screen.findViewById(android.R.id.list);
     }
 
     private static String text(View row, int id) {

@@ -37,24 +37,24 @@ public class Add_company_details extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_company);
-        buss_name = (EditText)findViewById(R.id.buss_name);
-        buss_add = (EditText)findViewById(R.id.buss_add);
-        gstin = (EditText) findViewById(R.id.invoice_no);
-        state = (EditText) findViewById(R.id.state);
-        email = (EditText) findViewById(R.id.email);
-        mobile = (EditText) findViewById(R.id.mobile);
-        tele_phone = (EditText) findViewById(R.id.tele_phone);
-        authorized_per = (EditText) findViewById(R.id.authorized_per);
-        designation = (EditText) findViewById(R.id.designation);
-        declaration = (EditText) findViewById(R.id.declaration);
-        pan_no = (EditText) findViewById(R.id.pan_no);
+        buss_name = findViewById(R.id.buss_name);
+        buss_add = findViewById(R.id.buss_add);
+        gstin = findViewById(R.id.invoice_no);
+        state = findViewById(R.id.state);
+        email = findViewById(R.id.email);
+        mobile = findViewById(R.id.mobile);
+        tele_phone = findViewById(R.id.tele_phone);
+        authorized_per = findViewById(R.id.authorized_per);
+        designation = findViewById(R.id.designation);
+        declaration = findViewById(R.id.declaration);
+        pan_no = findViewById(R.id.pan_no);
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffe6d9'>Bussiness Details</font>"));
-        goods = (CheckBox)findViewById(R.id.goods);
-        service = (CheckBox)findViewById(R.id.sercice);
-        composition_scheme = (CheckBox) findViewById(R.id.composition_scheme);
-        hsn_code = (CheckBox) findViewById(R.id.hsn_code);
+        goods = findViewById(R.id.goods);
+        service = findViewById(R.id.sercice);
+        composition_scheme = findViewById(R.id.composition_scheme);
+        hsn_code = findViewById(R.id.hsn_code);
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffe6d9'>Add Bussiness Details</font>"));
-        save = (Button) findViewById(R.id.save_btn);
+        save = findViewById(R.id.save_btn);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

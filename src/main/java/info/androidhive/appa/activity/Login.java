@@ -24,8 +24,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         sharedpreferences = getSharedPreferences("mypref", Context.MODE_PRIVATE);
-        username = (EditText) findViewById(R.id.username);
-        login = (Button) findViewById(R.id.login);
+        username = findViewById(R.id.username);
+        login = findViewById(R.id.login);
         login.setOnClickListener(this);
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffe6d9'>Login</font>"));
     }

@@ -33,11 +33,11 @@ public class add_item extends AppCompatActivity implements View.OnClickListener 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        item_name = (EditText) findViewById(R.id.invoice_no);
-        hsn = (EditText) findViewById(R.id.hsn);
-        gst_rate = (EditText) findViewById(R.id.gst_rate);
+        item_name = findViewById(R.id.invoice_no);
+        hsn = findViewById(R.id.hsn);
+        gst_rate = findViewById(R.id.gst_rate);
 
-        save_item = (Button) findViewById(R.id.save_item);
+        save_item = findViewById(R.id.save_item);
         save_item.setOnClickListener(this);
 
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffe6d9'>Add Item</font>"));

@@ -38,15 +38,15 @@ public class add_parties extends AppCompatActivity implements View.OnClickListen
 
 
 
-         name = (EditText)findViewById(R.id.p_name);
-        gstin = (EditText)findViewById(R.id.p_gstin);
-        address = (EditText)findViewById(R.id.p_address);
-        mobile = (EditText)findViewById(R.id.p_mobile);
-        email = (EditText)findViewById(R.id.p_email);
-        open_gst_link =(TextView)findViewById(R.id.gst_url);
+         name = findViewById(R.id.p_name);
+        gstin = findViewById(R.id.p_gstin);
+        address = findViewById(R.id.p_address);
+        mobile = findViewById(R.id.p_mobile);
+        email = findViewById(R.id.p_email);
+        open_gst_link =findViewById(R.id.gst_url);
         open_gst_link.setOnClickListener(this);
 
-        save_parties = (Button)findViewById(R.id.save_parties);
+        save_parties = findViewById(R.id.save_parties);
         save_parties.setOnClickListener(this);
 
 

@@ -32,11 +32,11 @@ public class add_services extends AppCompatActivity implements View.OnClickListe
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        particularTxt = (EditText) findViewById(R.id.particular);
-        sac = (EditText) findViewById(R.id.sac);
-        gst = (EditText) findViewById(R.id.gst_rate);
+        particularTxt = findViewById(R.id.particular);
+        sac = findViewById(R.id.sac);
+        gst = findViewById(R.id.gst_rate);
 
-        save = (Button) findViewById(R.id.save_service);
+        save = findViewById(R.id.save_service);
         save.setOnClickListener(this);
 
 

@@ -19,7 +19,7 @@ public class company_reg_sc extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.company_register_sc);
 
-        add_company = (Button)findViewById(R.id.add_company_btn);
+        add_company = findViewById(R.id.add_company_btn);
         add_company.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -27,7 +27,7 @@ public class company_reg_sc extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        company_name=(Button)findViewById(R.id.company_name);
+        company_name=findViewById(R.id.company_name);
         company_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,21 +36,21 @@ public class purchase extends AppCompatActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_purchase);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        invoice_number=(EditText)findViewById(R.id.invoice_number);
-        parties_name=(EditText)findViewById(R.id.parties_name);
-        amount=(EditText)findViewById(R.id.pur_amount);
-        sgst=(EditText)findViewById(R.id.pur_sgst);
-        cgst=(EditText)findViewById(R.id.pur_cgst);
-        igst=(EditText)findViewById(R.id.pur_igst);
-        total=(EditText)findViewById(R.id.pur_total);
-        save=(Button)findViewById(R.id.save_purchase);
+        invoice_number=findViewById(R.id.invoice_number);
+        parties_name=findViewById(R.id.parties_name);
+        amount=findViewById(R.id.pur_amount);
+        sgst=findViewById(R.id.pur_sgst);
+        cgst=findViewById(R.id.pur_cgst);
+        igst=findViewById(R.id.pur_igst);
+        total=findViewById(R.id.pur_total);
+        save=findViewById(R.id.save_purchase);
         save.setOnClickListener(this);
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffe6d9'>Add Purchase</font>"));
 
         myCalendar = Calendar.getInstance();
 
 
-        edittext= (EditText) findViewById(R.id.Birthday);
+        edittext= findViewById(R.id.Birthday);
 
         final DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
 

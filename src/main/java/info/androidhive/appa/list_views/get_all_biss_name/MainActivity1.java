@@ -43,7 +43,7 @@ public static String GETED_STATUS=null;
         initView();
 
 
-        listView = (ListView) findViewById(android.R.id.list);
+        listView = findViewById(android.R.id.list);
 
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffe6d9'>List Of Company</font>"));
 
@@ -69,7 +69,7 @@ public static String GETED_STATUS=null;
         });
 
 
-        add_company=(TextView)findViewById(R.id.add_company);
+        add_company=findViewById(R.id.add_company);
         add_company.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -131,7 +131,7 @@ public static String GETED_STATUS=null;
         }
         Toast toast = Toast.makeText(this, msg, Toast.LENGTH_LONG);
         View toastView = toast.getView();
-        TextView toastMessage = (TextView) toastView.findViewById(android.R.id.message);
+        TextView toastMessage = toastView.findViewById(android.R.id.message);
         toastMessage.setTextSize(25);
         toastMessage.setTextColor(Color.RED);
         toastMessage.setGravity(Gravity.CENTER);

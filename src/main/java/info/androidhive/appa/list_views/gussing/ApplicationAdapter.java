@@ -39,16 +39,16 @@ public class ApplicationAdapter extends ArrayAdapter<Application> {
         }
         Application app = items.get(position);
         if (app != null) {
-            TextView dateText = (TextView) v.findViewById(R.id.date);
-            TextView  single_opn = (TextView) v.findViewById(R.id.single_opn);
-            TextView  single_jodi = (TextView) v.findViewById(R.id.single_jodi);
-            TextView  karodpati = (TextView) v.findViewById(R.id.karodpati);
-            TextView  lakhpati = (TextView) v.findViewById(R.id.lakhpati);
-            TextView  jodi = (TextView) v.findViewById(R.id.jodi);
-            TextView  pannel = (TextView) v.findViewById(R.id.panel);
-            TextView  cp = (TextView) v.findViewById(R.id.cp);
-            TextView  moter = (TextView) v.findViewById(R.id.moter);
-            TextView  close = (TextView) v.findViewById(R.id.close);
+            TextView dateText = v.findViewById(R.id.date);
+            TextView  single_opn = v.findViewById(R.id.single_opn);
+            TextView  single_jodi = v.findViewById(R.id.single_jodi);
+            TextView  karodpati = v.findViewById(R.id.karodpati);
+            TextView  lakhpati = v.findViewById(R.id.lakhpati);
+            TextView  jodi = v.findViewById(R.id.jodi);
+            TextView  pannel = v.findViewById(R.id.panel);
+            TextView  cp = v.findViewById(R.id.cp);
+            TextView  moter = v.findViewById(R.id.moter);
+            TextView  close = v.findViewById(R.id.close);
 
 
 
@@ -96,7 +96,7 @@ public class ApplicationAdapter extends ArrayAdapter<Application> {
 
 
 
-            LinearLayout ratingCntr = (LinearLayout) v.findViewById(R.id.ratingCntr);
+            LinearLayout ratingCntr = v.findViewById(R.id.ratingCntr);
             if (ratingCntr != null && ratingCntr.getChildCount() == 0) {
                 for (int i = 1; i <= 5; i++) {
                     ImageView iv = new ImageView(getContext());

@@ -34,7 +34,7 @@ public class gussing_list extends AppCompatActivity implements FetchDataListener
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        listView = (ListView) findViewById(android.R.id.list);
+        listView = findViewById(android.R.id.list);
 
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffe6d9'>Live Guessing</font>"));
     }

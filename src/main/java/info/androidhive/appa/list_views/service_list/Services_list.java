@@ -36,9 +36,9 @@ import java.util.List;
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.list_view_of_services);
 			initView();
-			listView = (ListView) findViewById(android.R.id.list);
+			listView = findViewById(android.R.id.list);
 			getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffe6d9'>List Of Services</font>"));
-			add_service_btn=(ImageButton)findViewById(R.id.add_service);
+			add_service_btn=findViewById(R.id.add_service);
 			add_service_btn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
