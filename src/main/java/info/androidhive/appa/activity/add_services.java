@@ -72,7 +72,7 @@ public class add_services extends AppCompatActivity implements View.OnClickListe
 
     }
 
-    public void add_service1(String username11, String b_name11, String item_name11, String hsn11, String gst_rate11) {
+    public void add_service1(String username11, String b_name11, String particular11, String sac11, String gst11) {
         class RegisterUser1 extends AsyncTask<String, Void, String> {
 
             ProgressDialog loading;
@@ -121,9 +121,9 @@ public class add_services extends AppCompatActivity implements View.OnClickListe
 
 
         RegisterUser1 ru = new RegisterUser1();
-        Log.e("xxxxx2", username11 + item_name11 + hsn11 + gst_rate11);
+        Log.e("xxxxx2", username11 + particular11 + sac11 + gst11);
 
-        ru.execute(username11, b_name11, item_name11, hsn11, gst_rate11);
+        ru.execute(username11, b_name11, particular11, sac11, gst11);
     }
 
 

@@ -26,7 +26,7 @@ import java.util.Locale;
 public class purchase extends AppCompatActivity implements View.OnClickListener {
 
 
-    EditText edittext,amount,sgst,cgst,igst,total,invoice_number,parties_name;
+    EditText purchase_date,amount,sgst,cgst,igst,total,invoice_number,parties_name;
     Button save;
     Calendar myCalendar;
     DatePicker pur_date_picker;
@@ -50,7 +50,7 @@ public class purchase extends AppCompatActivity implements View.OnClickListener 
         myCalendar = Calendar.getInstance();
 
 
-        edittext= findViewById(R.id.Birthday);
+        purchase_date= findViewById(R.id.Birthday);
 
         final DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
 
@@ -65,7 +65,7 @@ public class purchase extends AppCompatActivity implements View.OnClickListener 
 
         };
 
-        edittext.setOnClickListener(new View.OnClickListener() {
+        purchase_date.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -83,7 +83,7 @@ public class purchase extends AppCompatActivity implements View.OnClickListener 
         String myFormat = "MM/dd/yy";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
-        edittext.setText(sdf.format(myCalendar.getTime()));
+        purchase_date.setText(sdf.format(myCalendar.getTime()));
     }
 
 
@@ -94,7 +94,7 @@ public class purchase extends AppCompatActivity implements View.OnClickListener 
 
         String username_shred = Login.sharedpreferences.getString("nameKey", "");
         String  invo_no1 = invoice_number.getText().toString();
-        String date1=edittext.getText().toString();
+        String date1=purchase_date.getText().toString();
         String parties_name1 = parties_name.getText().toString();
         String amount1 = amount.getText().toString();
         String sgst1 = sgst.getText().toString();
